@@ -1,0 +1,86 @@
+package WebServices;
+
+import Storage.PrintJob;
+import Storage.Session;
+
+import Utilitys.XmlParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+public class JobList extends Thread{
+
+    private String urlPoint;
+    private String function;
+    private int startPage;
+    private int maxElements;
+    private int pageSize;
+    private String userID;
+    private String deviceId = Session.getDeviceId();
+    private static ArrayList jobs;
+    private static PrintJob elements;
+
+    public JobList(String urlInput, String function, int pageSize, int startPage, String userID) {
+        urlPoint = urlInput;
+        this.function = function;
+        this.pageSize = pageSize;
+        this.startPage = startPage;
+        maxElements = pageSize;
+        this.userID = userID;
+    }
+
+    public ArrayList GetResult() {
+        
+        return jobs;
+    }
+
+    public static PrintJob getElements() {
+        return elements;
+    }
+
+    public static void setElements(PrintJob elements) {
+        JobList.elements = elements;
+    }
+
+    public void run() {
+
+        try {
+
+            URL url = new URL(urlPoint);
+
+            URLConnection connection;
+            connection = url.openConnection();
+            HttpURLConnection httpConn = (HttpURLConnection) connection;
+            String printMessage = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
+
+            printMessage += new StringBuffer().append("<MOMEAI message=\"").append(function).append("\" type=\"Request\" deviceid=\"").append(deviceId).append("\">").toString();
+            printMessage += new StringBuffer().append("<USER id=\"").append(userID).append("\"/>").toString();
+            printMessage += new StringBuffer().append("<BEGINPAGE pageSize=\"").append(pageSize).append("\">").append(startPage).append("</BEGINPAGE>").toString();
+            printMessage += new StringBuffer().append("<MAXELEMENTS>").append(maxElements).append("</MAXELEMENTS>").toString();
+            printMessage += new StringBuffer().append("</MOMEAI>").toString();
+
+            httpConn.setRequestProperty("Content-Length", String.valueOf(printMessage.getBytes().length));
+            httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+            httpConn.setRequestMethod("POST");
+            httpConn.setDoOutput(true);
+            httpConn.setDoInput(true);
+
+            OutputStream out = httpConn.getOutputStream();
+
+            out.write(printMessage.getBytes());
+            out.close();
+            InputStream is = httpConn.getInputStream();
+
+            jobs = XmlParser.parseGetJobListResult(is);
+
+        } catch (Exception ex) {
+            String error = new StringBuffer().append("Error: ").append(ex.getMessage()).toString();
+            System.out.println(new StringBuffer().append("error in job list ::: ").append(error).toString());
+        }
+        
+    }
+}

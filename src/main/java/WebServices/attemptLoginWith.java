@@ -1,0 +1,69 @@
+package WebServices;
+
+import Utilitys.XmlParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+public class attemptLoginWith extends Thread{
+
+    private String urlPoint;
+    private String deviceId;
+    private String userId;
+    private static String result;
+    private ArrayList selectedButtons;
+    
+    public attemptLoginWith(ArrayList selectedButtons, String urlPoint, String userId, String deviceId) {
+       
+        this.selectedButtons = selectedButtons;
+        this.urlPoint = urlPoint;
+        this.deviceId = deviceId;
+        this.userId = userId;        
+    }
+
+    public static String getResult() {
+        return result;
+    }
+
+    public void run() {
+        try {
+
+            URL url = new URL(urlPoint);
+            URLConnection connection;
+            connection = url.openConnection();
+
+            HttpURLConnection httpConn = (HttpURLConnection) connection;
+            String attemptLogin = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
+
+            attemptLogin += new StringBuffer().append("<MOMEAI message=\"AttemptLoginWith\" type=\"Request\" encryption=\"Plain\" deviceid=\"").append(deviceId).append("\">").toString();
+            attemptLogin += new StringBuffer().append("<USER id=\"").append(userId).append("\"/>").toString();
+            attemptLogin += new StringBuffer().append("<COSTCENTERPATH numElements=\"").append(selectedButtons.size()).append("\">").toString();
+
+            for (int a = 0; a < selectedButtons.size(); a++) {
+                String something = selectedButtons.get(a).toString();
+                attemptLogin += new StringBuffer().append("<COSTCENTER id=\"").append(something).append("\"/>").toString();
+            }
+            attemptLogin += new StringBuffer().append("</COSTCENTERPATH>").toString();
+            attemptLogin += new StringBuffer().append("</MOMEAI>").toString();
+            
+            httpConn.setRequestProperty("Content-Length", String.valueOf(attemptLogin.getBytes().length));
+            httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+            httpConn.setRequestMethod("POST");
+            httpConn.setDoOutput(true);
+            httpConn.setDoInput(true);
+
+            OutputStream out = httpConn.getOutputStream();
+
+            out.write(attemptLogin.getBytes());
+            out.close();
+            InputStream is = httpConn.getInputStream();
+
+            result = Utilitys.XmlParser.parseCenterBudget(is);
+        } catch (Exception e) {
+        }
+    }
+}

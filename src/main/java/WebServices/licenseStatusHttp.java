@@ -1,0 +1,50 @@
+package WebServices;
+
+import Storage.Session;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class licenseStatusHttp extends Thread {
+
+    private String function;
+    private String deviceId;
+
+    public licenseStatusHttp(String function, String deviceId) {
+        this.deviceId = deviceId;
+        this.function = function;
+    }
+
+    public void run() {
+        try {
+            URL url = new URL(Session.getWebService());
+            URLConnection httpConnection = url.openConnection();
+            HttpURLConnection httpConn = (HttpURLConnection) httpConnection;
+            String licenseMessage = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
+
+            licenseMessage += new StringBuffer().append("<MOMEAI message=\"").append(function).append("\" type=\"Response\" encryption=\"Plain\" deviceid=\"").append(deviceId).append("\">").toString();
+            licenseMessage += new StringBuffer().append("<RESULT type=\"success\"></RESULT>").toString();
+            licenseMessage += new StringBuffer().append("</MOMEAI>").toString();
+
+
+            httpConn.setRequestProperty("Content-Length", String.valueOf(licenseMessage.getBytes().length));
+            httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+            httpConn.setRequestMethod("POST");
+            httpConn.setDoOutput(true);
+            httpConn.setDoInput(true);
+
+            OutputStream out = httpConn.getOutputStream();
+            out.write(licenseMessage.getBytes());
+            out.close();
+            InputStream is = httpConn.getInputStream();
+
+            is.close();
+        } catch (Exception e) {
+            String error = e.getMessage();
+            System.out.println(new StringBuffer().append("Error caught prepareing License Message: ").append(error).toString());
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package WebServices;
+
+public class socketConnection extends Thread
+{
+}
