@@ -428,6 +428,21 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					System.out.println("EXCEPTION CAUGHT: No socket confirmation file :: " + e.getMessage());
 				}
 			}
+			// Open the socket that receives the server's messages, unless one is still live
+			if(!socketAllreadyCreated && !new File(homePath + "/socketStillLive.txt").exists())
+			{
+				try
+				{
+					connListener = new ServerSocket(2506);
+					socky = new socketConnection(connListener, new MListener());
+					socky.start();
+					socketAllreadyCreated = true;
+				}
+				catch(IOException e)
+				{
+					System.out.println("INIT XLET || EXCEPTION || OPENING SOCKET || " + e.getMessage());
+				}
+			}
 			File userloggedin = new File(homePath + "/keepLoggedIn.txt");
 			if(userloggedin.exists())
 			{
@@ -1182,6 +1197,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
                     };
 
                     loginWin.addKeyListener(keylistener);
+                    loginWin.addKeyListener(new PrintReleaseClosure(this));
                 } catch (Exception e) {
                     System.out.println("CREATE LOGIN || EXCEPTION || CREATING KEY LISTENER || " + e.getMessage());
                 }

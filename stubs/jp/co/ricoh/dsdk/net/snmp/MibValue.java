@@ -23,7 +23,16 @@ public class MibValue {
 		return value;
 	}
 
+	/** The octets: a value written as hex pairs with colons (00:11:22) is read as those bytes. */
 	public byte[] getValue() {
+		if (value.matches("([0-9a-fA-F]{2}:)+[0-9a-fA-F]{2}")) {
+			String[] pairs = value.split(":");
+			byte[] octets = new byte[pairs.length];
+			for (int i = 0; i < pairs.length; i++) {
+				octets[i] = (byte) Integer.parseInt(pairs[i], 16);
+			}
+			return octets;
+		}
 		return value.getBytes(StandardCharsets.ISO_8859_1);
 	}
 }
