@@ -1,5 +1,6 @@
 // Stand-in for the Ricoh DSDK panel (not served by any registry): a plain in-memory panel, no drawing.
-// A window is shown by show() and taken off its owner by dispose(); its key listeners get the panel keys.
+// A window is shown by show(), which puts it back on its owner after a dispose(), and taken off its owner
+// by dispose(); its key listeners get the panel keys.
 package jp.co.ricoh.dsdk.panel;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ public class Window extends Container {
 	}
 
 	public void show() {
+		if (owner != null && getParent() != owner) {
+			owner.add(this);
+		}
 		setVisible(true);
 	}
 
