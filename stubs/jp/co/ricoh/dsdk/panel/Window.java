@@ -1,6 +1,6 @@
 // Stand-in for the Ricoh DSDK panel (not served by any registry): a plain in-memory panel, no drawing.
-// A window is shown by show(), which puts it back on its owner after a dispose(), and taken off its owner
-// by dispose(); its key listeners get the panel keys.
+// A window is shown by show() and brought to the front by toFront(), each of which puts it back on its
+// owner after a dispose(), and taken off its owner by dispose(); its key listeners get the panel keys.
 package jp.co.ricoh.dsdk.panel;
 
 import java.util.ArrayList;
@@ -38,9 +38,8 @@ public class Window extends Container {
 	}
 
 	public void toFront() {
-		Container parent = getParent();
-		if (parent != null) {
-			parent.add(this);
+		if (owner != null) {
+			owner.add(this);
 		}
 	}
 
