@@ -36,8 +36,8 @@ import main.PrintRelease;
 
 public class DeviceConsole implements XletContext {
 
-	/** What the device's SNMP agent answers until an snmp command changes it: identity, language, counters, no job running. */
-	private static final String[][] DEVICE = { { "1.3.6.1.2.1.1.3.0", "360000" }, { "1.3.6.1.4.1.367.3.2.1.1.1.1.0", "Console MFP" },
+	/** What the device's SNMP agent answers until an snmp command changes it: just started, identity, language, counters, no job running. */
+	private static final String[][] DEVICE = { { "1.3.6.1.2.1.1.3.0", "0" }, { "1.3.6.1.4.1.367.3.2.1.1.1.1.0", "Console MFP" },
 			{ "1.3.6.1.4.1.367.3.2.1.2.1.4.0", "CONSOLE0001" }, { "1.3.6.1.4.1.367.3.2.1.1.1.7.0", "RICOH" },
 			{ "1.3.6.1.2.1.2.2.1.6.1", "00:11:22:33:44:55" }, { "1.3.6.1.4.1.367.3.2.1.1.1.8.0", "en" },
 			{ "1.3.6.1.4.1.367.3.2.1.2.19.1.0", "0" }, { "1.3.6.1.4.1.367.3.2.1.2.19.2.0", "0" }, { "1.3.6.1.4.1.367.3.2.1.2.19.3.0", "0" },
@@ -73,10 +73,16 @@ public class DeviceConsole implements XletContext {
 
 	/** Calls initXlet, then startXlet, on a host thread: a new device waits there for its activation. */
 	public Thread start() {
+		return host(true);
+	}
+
+	private Thread host(final boolean init) {
 		Thread host = new Thread("host") {
 			public void run() {
 				try {
-					xlet.initXlet(DeviceConsole.this);
+					if (init) {
+						xlet.initXlet(DeviceConsole.this);
+					}
 					xlet.startXlet();
 				} catch (Exception e) {
 					System.out.println("CONSOLE || EXCEPTION || STARTING XLET || " + e);
@@ -125,7 +131,7 @@ public class DeviceConsole implements XletContext {
 				xlet.pauseXlet();
 				return "";
 			} else if (verb.equals("start") && words.length == 1) {
-				start().join(10000);
+				host(false).join(10000);
 				return "";
 			} else if (verb.equals("quit") && words.length == 1) {
 				xlet.destroyXlet(true);

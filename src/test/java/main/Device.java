@@ -10,6 +10,7 @@ import java.util.List;
 
 import Storage.Session;
 import console.DeviceConsole;
+import jp.co.ricoh.dsdk.net.snmp.SnmpManager;
 import jp.co.ricoh.dsdk.osgi.service.comManager.ComManager;
 import server.PrintServer;
 
@@ -40,6 +41,10 @@ public class Device {
 			Files.write(new File(home, "NetworkConfig.xml").toPath(), (config + "\n</Config>").getBytes(StandardCharsets.UTF_8));
 		}
 		console = new DeviceConsole(home.getPath(), install);
+		if (!openSocket) {
+			// up for an hour: the push socket of an earlier start is still live
+			SnmpManager.setValue("1.3.6.1.2.1.1.3.0", "360000");
+		}
 		Thread host = console.start();
 		if (capabilities.length > 0) {
 			host.join(20000);
