@@ -206,7 +206,7 @@ public class DeviceConsole implements XletContext {
 		return null;
 	}
 
-	private String press(String name) {
+	private String press(String name) throws InterruptedException {
 		Component found = find(frame, name, null);
 		if (!(found instanceof Button)) {
 			return "no button " + name + " on screen\n";
@@ -214,10 +214,17 @@ public class DeviceConsole implements XletContext {
 		if (!found.isEnabled()) {
 			return "button " + name + " is disabled\n";
 		}
-		ActionListener[] listeners = ((Button) found).getActionListeners();
-		for (int i = 0; i < listeners.length; i++) {
-			listeners[i].actionPerformed(new ActionEvent(found));
-		}
+		final Component button = found;
+		final ActionListener[] listeners = ((Button) found).getActionListeners();
+		Thread panel = new Thread("panel") {
+			public void run() {
+				for (int i = 0; i < listeners.length; i++) {
+					listeners[i].actionPerformed(new ActionEvent(button));
+				}
+			}
+		};
+		panel.start();
+		panel.join(5000);
 		return "";
 	}
 

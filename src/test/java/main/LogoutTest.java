@@ -13,28 +13,20 @@ public class LogoutTest {
 	private static final String BW_PRINTS = "1.3.6.1.4.1.367.3.2.1.2.19.5.1.9.9";
 	private static final String COLOR_COPIES = "1.3.6.1.4.1.367.3.2.1.2.19.5.1.9.5";
 
-	@Test
+	@Test(timeout = 60000)
 	public void logoutWaitsForThePrinterAndSendsTheCountersSinceLogin() throws Exception {
 		Device device = Device.activated("PIN");
 		device.run("snmp " + BW_PRINTS + " 40", "snmp " + COLOR_COPIES + " 7");
 		device.loginWithPin("1234");
 		device.run("snmp " + BW_PRINTS + " 45", "snmp " + COLOR_COPIES + " 9", "snmp 1.3.6.1.4.1.367.3.2.1.3.2.1.2.0 1",
 				"snmp 1.3.6.1.4.1.367.3.2.1.3.2.1.1.1.11.1 6");
-		Thread logout = new Thread() {
-			public void run() {
-				device.run("press logout");
-			}
-		};
-		logout.start();
-		logout.join(1500);
-		assertTrue(logout.isAlive());
+		device.run("press logout");
 		assertEquals(0, device.log().size());
 
 		device.run("snmp 1.3.6.1.4.1.367.3.2.1.3.2.1.1.1.11.1 3");
-		logout.join(10000);
+		device.waitFor("ExtraButton pinNumber");
 		assertEquals(Arrays.asList("logout of user 7: Copy color 2, Copy bw 0, Print color 0, Print bw 5"), device.log());
-		String shown = device.show();
-		assertTrue(shown, shown.contains("ExtraButton pinNumber") && !shown.contains("User : Ann"));
+		assertTrue(!device.show().contains("User : Ann"));
 		device.quit();
 	}
 
