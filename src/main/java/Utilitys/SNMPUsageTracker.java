@@ -42,7 +42,7 @@ public class SNMPUsageTracker {
 	   try {
         
          MibDataSet mibDataSet = new MibDataSet();
-	   mibDataSet.add(new MibData("1.3.6.1.2.1.2.2.1.6"));
+	   mibDataSet.add(new MibData("1.3.6.1.2.1.2.2.1.6.1"));
 	   manager.bind(162);
 	   packet = manager.get(mibDataSet, 161);
         try{

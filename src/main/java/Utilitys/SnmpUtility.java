@@ -141,11 +141,13 @@ public class SnmpUtility {
 				if (packet == null) {
 					// if you receive notice of the lack of a return
 					System.out.println("Snmp no reason");
+					break;
 				} else if (packet.getErrorStatus() != 0) {
 					System.out.println(new StringBuffer("IP Snmp error status : ").append(packet.getErrorStatus()).toString());
 					System.out.println(new StringBuffer("IP Snmp error index : ").append(packet.getErrorIndex()).toString());
 					System.out.println(new StringBuffer("IP Snmp error message : ").append(packet.getMessage()).toString());
 					System.out.println(new StringBuffer("IP Snmp error/packet as String: ").append(packet.toString()).toString());
+					break;
 
 				} else {
 					// if you receieve a proper reply then usal here

@@ -54,7 +54,8 @@ public class XmlParser
 				else
 				{
 					KXmlParser parser = new KXmlParser();
-					parser.setInput(new FileReader(installedPath + "/BITSPrintRelease.dalp"));
+					FileReader reader = new FileReader(installedPath + "/BITSPrintRelease.dalp");
+					parser.setInput(reader);
 					int eventType = XmlPullParser.START_TAG;
 					while(eventType != XmlPullParser.END_DOCUMENT)
 					{		
@@ -64,6 +65,7 @@ public class XmlParser
 						{
 							if(parser.getName().equalsIgnoreCase("vendorName"))
 							{
+							  eventType = parser.next();
 							  vendor = parser.getText();
 							  vendorSpec.setVendor(vendor);
 							}
@@ -147,6 +149,7 @@ public class XmlParser
 							}
 						}
 					}  
+					reader.close();
 				}
 			}
 			catch(Exception e)
@@ -206,7 +209,7 @@ public class XmlParser
 			}
 			catch (Exception e) 
 			{
-				
+				System.out.println("XML PARSER || EXCEPTION || CREATING NETWORK CONFIG || " + e.getMessage());
 			}
 
 		}
@@ -214,20 +217,28 @@ public class XmlParser
 		{
 			FileWriter fwriter = new FileWriter(filename);
 			BufferedWriter bwriter = new BufferedWriter (fwriter);    
-			bwriter.write(data);
-			bwriter.close();
+			try
+			{
+				bwriter.write(data);
+			}
+			finally
+			{
+				bwriter.close();
+			}
 		}
 		public static boolean findDefaultWebService()
 		{
 			ArrayList capabilities = new ArrayList();
 			String test1 = "";
+			FileReader reader = null;
 			try
 			{
 				File network = new File(homePath + "NetworkConfig.xml");
 				if(network != null)
 				{			
 					KXmlParser parser = new KXmlParser();
-					parser.setInput(new FileReader(homePath + "NetworkConfig.xml"));
+					reader = new FileReader(homePath + "NetworkConfig.xml");
+					parser.setInput(reader);
 					int eventType = XmlPullParser.START_TAG;
 					while(eventType != XmlPullParser.END_DOCUMENT)
 					{
@@ -343,6 +354,10 @@ public class XmlParser
 			catch(Exception e)
 			{
 				System.out.println("Error Reading Network XML file: " + e.getMessage());
+			}
+			finally
+			{
+				try{reader.close();}catch(Exception ignore){}
 			}
 			return false;
 		}
@@ -498,10 +513,9 @@ public class XmlParser
 				KXmlParser parser = new KXmlParser();
 				parser.setInput(isr, "UTF-8");	
 				int eventType = XmlPullParser.START_TAG;
-				
+				String type = "noError";
 				while(eventType != XmlPullParser.END_DOCUMENT)
 				{
-					String type = "noError";
 					eventType = parser.next();
 					if(eventType == XmlPullParser.START_TAG)
 					{
@@ -641,7 +655,7 @@ public class XmlParser
 						{
 							eventType = parser.next();
 							String totalPages = parser.getText();
-							int totalPagesInt = Integer.parseInt(parser.getText());
+							int totalPagesInt = totalPages != null ? Integer.parseInt(totalPages) : -1;
 							if(totalPages != null )
 							{
 								data.setTotalPagesString((parser.getText()));
@@ -759,7 +773,7 @@ public class XmlParser
 			}
 			catch(Exception e)
 			{
-				
+				System.out.println("XML parser error: " + e.getMessage());
 			}
 			
 

@@ -27,7 +27,9 @@ public class xmlParserGeneral {
 
         // skip anything in front of the XML declaration
         int startOfXml = s.indexOf("<?xml");
-        s = s.substring(startOfXml);
+        if (startOfXml > 0) {
+            s = s.substring(startOfXml);
+        }
 
 
         int eventType = XmlPullParser.START_TAG;
@@ -147,9 +149,11 @@ public class xmlParserGeneral {
 
                                     a = eventType;
 
-                                    parser.next();
+                                    eventType = parser.next();
                                     b = eventType;
-                                    if (parser.getName().equalsIgnoreCase("USER")) {
+                                    if (eventType != XmlPullParser.START_TAG) {
+                                        continue;
+                                    } else if (parser.getName().equalsIgnoreCase("USER")) {
                                         id = parser.getAttributeValue(null, "id");
                                         if (id != null) {
                                             tempReturn.setUserID(id);
@@ -190,6 +194,8 @@ public class xmlParserGeneral {
                                     }
                                 }
                             } catch (Exception e) {
+                                System.out.println(new StringBuffer().append("XML PARSER || EXCEPTION || user identified || ").append(e.getMessage()).toString());
+                                tempReturn.setErrorMsg(e.getMessage());
                             }
                             value = "ForceLogin";
                             IdentifyUser.setResult(tempReturn);

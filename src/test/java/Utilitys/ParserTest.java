@@ -29,12 +29,13 @@ public class ParserTest {
 	@Test
 	public void jobListWithItsTotals() throws Exception {
 		ArrayList jobs = XmlParser.parseGetJobListResult(answer("<PRINTJOBS numElements=\"2\" totalElements=\"8\"><PRINTJOB id=\"j7\"><USER>Ann</USER>"
-				+ "<NAME>Contract.pdf</NAME><FORMAT>A4</FORMAT><PAGES>8</PAGES><COLOR>bw</COLOR><SUBMITTED>2026-12-10 11:30</SUBMITTED><PRICE>0.80</PRICE>"
+				+ "<NAME>Contract.pdf</NAME><FORMAT>A4</FORMAT><PAGES></PAGES><COLOR>bw</COLOR><SUBMITTED>2026-12-10 11:30</SUBMITTED><PRICE>0.80</PRICE>"
 				+ "</PRINTJOB><PRINTJOB id=\"j8\"><USER>Ann</USER><NAME>Map.png</NAME><FORMAT>A3</FORMAT><PAGES>1</PAGES><COLOR>color</COLOR>"
 				+ "<SUBMITTED>2026-12-10 12:12</SUBMITTED><PRICE>0.80</PRICE></PRINTJOB></PRINTJOBS>"));
 		assertEquals("8", JobList.getElements().getTotalElements());
 		assertEquals("2", JobList.getElements().getNumElements());
 		assertEquals(2, jobs.size());
+		assertEquals(0, ((PrintJob) jobs.get(0)).getTotalPages());
 		PrintJob job = (PrintJob) jobs.get(1);
 		assertEquals(Arrays.asList("j8", "Map.png", "A3", "1", 1, "color", "2026-12-10 12:12", "0.80"), Arrays.asList(job.getJobId(), job.getDocument(),
 				job.getFormat(), job.getTotalPagesString(), job.getTotalPages(), job.getColor(), job.getSubmittedDate(), job.getPrice()));
@@ -49,6 +50,7 @@ public class ParserTest {
 		UserReturns unknown = XmlParser.parseUserIdentificationResult(answer("<RESULT type=\"fail\"/>"));
 		assertEquals("fail", unknown.getErrorMsg());
 		assertNull(unknown.getUserID());
+		assertEquals("fail", XmlParser.parseUserIdentificationResult(answer("<RESULT type=\"fail\"/><MESSAGE>Unknown user</MESSAGE>")).getErrorMsg());
 	}
 
 	@Test
@@ -74,7 +76,8 @@ public class ParserTest {
 	@Test
 	public void knownAndUnknownCardPushes() {
 		assertEquals("ForceLogin", xmlParserGeneral.parseGeneralInputStream(XML + "<MOMEAI message=\"UserIdentified\" type=\"Request\" deviceid=\"D1\">"
-				+ "<USER id=\"8\"/><NAME>Bob</NAME></MOMEAI>"));
+				+ "<USER id=\"8\"/><NAME>Bob</NAME><EMAIL>b@x</EMAIL><FORCECCSELECTION>no</FORCECCSELECTION></MOMEAI>"));
+		assertEquals("no", IdentifyUser.getResult().getForceSelection());
 		assertEquals("8", IdentifyUser.getResult().getUserID());
 		assertEquals("Bob", Session.getUsername());
 		assertNull(IdentifyUser.getResult().getErrorMsg());
@@ -85,7 +88,7 @@ public class ParserTest {
 
 	@Test
 	public void forcedLogoutAndRevokedLicencePushes() {
-		assertEquals("ForceLogout", xmlParserGeneral.parseGeneralInputStream(XML + "<MOMEAI message=\"ForceLogout\" type=\"Request\" deviceid=\"D1\">"
+		assertEquals("ForceLogout", xmlParserGeneral.parseGeneralInputStream("<MOMEAI message=\"ForceLogout\" type=\"Request\" deviceid=\"D1\">"
 				+ "<USER id=\"7\"/></MOMEAI>"));
 		assertEquals("DeactivateConfigAndLicense", xmlParserGeneral.parseGeneralInputStream(XML + "<MOMEAI message=\"DeactivateConfigAndLicense\" "
 				+ "type=\"Request\" deviceid=\"D1\"><LICENSE>Revoked</LICENSE></MOMEAI>"));

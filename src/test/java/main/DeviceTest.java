@@ -12,6 +12,7 @@ import java.util.HashMap;
 import org.junit.Test;
 
 import Storage.Session;
+import Storage.vendorSpec;
 import Utilitys.Config;
 import Utilitys.SNMPUsageTracker;
 import Utilitys.SnmpUtility;
@@ -48,6 +49,7 @@ public class DeviceTest {
 				+ "<deviceLock auto=\"false\"/><backgroundColor r=\"10\" g=\"20\" b=\"30\"/><foregroundColor r=\"200\" g=\"210\" b=\"220\"/>"
 				+ "<headerText r=\"1\" g=\"2\" b=\"3\"/></dalp>").getBytes(StandardCharsets.UTF_8));
 		Device device = new Device("stubs/server/users.txt", install.getPath(), false, "PIN");
+		assertEquals("V", vendorSpec.getVendor());
 		assertEquals(new Color(10, 20, 30), device.console.getFrame().getWindowBGColor());
 		Component[] onFrame = device.console.getFrame().getComponents();
 		assertEquals(new Color(200, 210, 220), ((Dialog) onFrame[onFrame.length - 1]).getWindowBGColor());
@@ -62,7 +64,6 @@ public class DeviceTest {
 		SnmpManager.setValue("1.3.6.1.4.1.367.3.2.1.2.1.4.0", "E123456789");
 		SnmpManager.setValue("1.3.6.1.4.1.367.3.2.1.1.1.7.0", "RICOH");
 		SnmpManager.setValue("1.3.6.1.2.1.2.2.1.6.1", "00:26:73:ab:cd:ef");
-		SnmpManager.setValue("1.3.6.1.2.1.2.2.1.6", "00:26:73:01:02:03");
 		SnmpUtility device = new SnmpUtility();
 		assertEquals("IM C3000", device.getDeviceName());
 		assertEquals("E123456789", device.getSerialNumber());
@@ -71,7 +72,7 @@ public class DeviceTest {
 		SnmpManager.setValue("1.3.6.1.4.1.367.3.2.1.1.1.8.0", "de");
 		assertEquals("de", device.getDeviceLanguage());
 		new Config().checkConfig("");
-		assertEquals("002673010203", Session.getMacAddress());
+		assertEquals("002673abcdef", Session.getMacAddress());
 
 		String[] counters = { "19.1.0", "19.2.0", "19.3.0", "19.4.0", "19.5.1.9.3", "19.5.1.9.4", "19.5.1.9.5", "19.5.1.9.9", "19.5.1.9.10", "19.5.1.9.11",
 				"19.5.1.9.60", "19.5.1.9.61" };
