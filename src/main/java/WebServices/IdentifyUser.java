@@ -83,7 +83,7 @@ public class IdentifyUser extends Thread {
             }
             messageToSend += new StringBuffer().append("</MOMEAI>").toString();
 
-            httpConn.setRequestProperty("Content-Length", String.valueOf(messageToSend.getBytes().length));
+            httpConn.setRequestProperty("Content-Length", String.valueOf(messageToSend.getBytes("UTF-8").length));
             httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
             httpConn.setRequestMethod("POST");
             httpConn.setDoOutput(true);
@@ -91,7 +91,7 @@ public class IdentifyUser extends Thread {
 
             OutputStream out = httpConn.getOutputStream();
 
-            out.write(messageToSend.getBytes());
+            out.write(messageToSend.getBytes("UTF-8"));
             out.close();
             InputStream is = httpConn.getInputStream();
 

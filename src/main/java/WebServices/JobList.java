@@ -76,10 +76,12 @@ public class JobList extends Thread{
             InputStream is = httpConn.getInputStream();
 
             jobs = XmlParser.parseGetJobListResult(is);
+            is.close();
 
         } catch (Exception ex) {
             String error = new StringBuffer().append("Error: ").append(ex.getMessage()).toString();
             System.out.println(new StringBuffer().append("error in job list ::: ").append(error).toString());
+            jobs = new ArrayList();
         }
         
     }

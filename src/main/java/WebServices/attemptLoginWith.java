@@ -63,7 +63,10 @@ public class attemptLoginWith extends Thread{
             InputStream is = httpConn.getInputStream();
 
             result = Utilitys.XmlParser.parseCenterBudget(is);
+            is.close();
         } catch (Exception e) {
+            System.out.println(new StringBuffer().append("exception caught attempting login with cost centers:").append(e.getMessage()).toString());
+            result = new StringBuffer().append("Error:").append(e.getMessage()).toString();
         }
     }
 }

@@ -62,6 +62,7 @@ public class languageStrings extends Thread {
             out.close();
             InputStream in = connection.getInputStream();
             languageHash = XmlParser.parseLanguageStrings(in);
+            in.close();
             main.PrintRelease.languageHash = languageHash;
         } catch (Exception e) {
             System.out.println(new StringBuffer().append("exception create language string request (inc http response):").append(e.getMessage()).toString());

@@ -53,9 +53,9 @@ public class logoutThread extends Thread {
 			logoutMessage += "</SESSIONRESULTS>"; 
 			logoutMessage += "</MOMEAI>";
 			
-			httpConn.setRequestProperty("Content-Type", String.valueOf(logoutMessage.getBytes().length)
+			httpConn.setRequestProperty("Content-Length", String.valueOf(logoutMessage.getBytes("UTF-8").length)
 			);
-			httpConn.setRequestProperty("Content-Type","text/xml , charset=utf-8");
+			httpConn.setRequestProperty("Content-Type","text/xml; charset=utf-8");
 		    httpConn.setRequestMethod("POST");
 		    
 			httpConn.setDoOutput(true);
@@ -63,7 +63,7 @@ public class logoutThread extends Thread {
 			
 			//send the xml string
 			OutputStream out = httpConn.getOutputStream();
-			out.write(logoutMessage.getBytes());
+			out.write(logoutMessage.getBytes("UTF-8"));
 			out.close();
 			
 			//receive xml string from server and parse it
@@ -72,7 +72,10 @@ public class logoutThread extends Thread {
 			is.close();
 			setResult(result);
 			
-		}catch (Exception e){}
+		}catch (Exception e){
+			System.out.println("LOGOUT THREAD || EXCEPTION || " + e.getMessage());
+			setResult("Error:" + e.getMessage());
+		}
 
 	}
 }

@@ -22,8 +22,9 @@ public class socketConnection extends Thread
     public void run() {
         while (!connListener.isClosed()) {
             String message = "";
+            Socket socket = null;
             try {
-                Socket socket = connListener.accept();
+                socket = connListener.accept();
                 InputStream in = socket.getInputStream();
                 ByteArrayOutputStream read = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
@@ -39,6 +40,7 @@ public class socketConnection extends Thread
                 socket.close();
             } catch (Exception e) {
                 System.out.println(new StringBuffer().append("SOCKET CONNECTION || EXCEPTION || READING MESSAGE || ").append(e.getMessage()).toString());
+                try { socket.close(); } catch (Exception ignore) { }
                 continue;
             }
             try {
