@@ -170,6 +170,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 	public boolean userLoggedIn, costSelected;
 	private ArrayList capabilitiesArray;
 	private Label searchLabel;
+	private Label pagesLabel, deletePagesLabel;
 	public boolean costSearch;
 	public String searchWord;
 	public boolean searchWordUsed;
@@ -690,7 +691,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 		}
 		catch(Exception e)
 		{
-		
+			System.out.println("START XLET || EXCEPTION || METHOD CATCH BLOCK || " + e.getMessage());
 		}
 
 
@@ -1069,7 +1070,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
                 swipeLabel.setBounds(170, 40, 250, 15);
                 loginWin.add(swipeLabel);
 
-                if (capabilitiesArray.contains("PIN")) {
+                if (capabilitiesArray.contains("PIN") && !capabilitiesArray.contains("UserNamePassword")) {
 
                     String[] switchPinArray = getStringArray(this.getString("45014"), 12, true, false);
                     ExtraButton switchToPin = new ExtraButton(switchPinArray);
@@ -1085,7 +1086,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
                     switchToPin.setShape(Button.Shape.COL_TAB_CJT_SLT);
                     switchToPin.setAttributeColor(labelColor);
                     loginWin.add(switchToPin);
-                } else if (capabilitiesArray.contains("UserNamePassword")) {
+                } else if (capabilitiesArray.contains("UserNamePassword") && !capabilitiesArray.contains("PIN")) {
                     // If pin is not allowed instead prompt for UserName Password
                     String[] switchUserArray = getStringArray(this.getString("45023"), 12, true, false);
                     ExtraButton switchToUser = new ExtraButton(switchUserArray);
@@ -1184,7 +1185,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
                                 }
                             } else if (keyCode == 8) {
                                 if (username != null && !username.equals("") && username.length() > 0) {
-                                    username = username.substring(0, username.length() - 2);
+                                    username = username.substring(0, username.length() - 1);
                                 }
                             }
                         }
@@ -1823,6 +1824,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
                 Label dispPages = new Label(new Text(dispCurrentPage+"/"+dispTotalPages));
                 dispPages.setLocation(555, 15);
                 dispPages.setSize(25, 15);
+                if (pagesLabel != null) printWin.remove(pagesLabel);
+                pagesLabel = dispPages;
                 printWin.add(dispPages);
                 dispPages.repaint();
 			 
@@ -2166,6 +2169,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
     		Label dispPages = new Label(new Text(dispCurrentPage + "/" + dispTotalPages));    	
     		dispPages.setLocation(555, 15);
     		dispPages.setSize(25, 15);
+    		if (deletePagesLabel != null) this.printingWin.remove(deletePagesLabel);
+    		deletePagesLabel = dispPages;
     		this.printingWin.add(dispPages);	 	
 		    dispPages.repaint();
 		
@@ -3217,7 +3222,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					soapClient identifyuser = new soapClient();
 
 					if (pinCheck) {
-						if (resultPin != "") {
+						if (!resultPin.equals("")) {
 							passedToServer = true;
 
 							if (autoTIC) {
@@ -3257,7 +3262,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 
 						msg = result.getErrorMsg();
 
-						if (msg.equalsIgnoreCase("fail")) {
+						if (!msg.equalsIgnoreCase("noerror")) {
 							loginError = true;
 
 						} else if (msg.equalsIgnoreCase("noerror")) {
@@ -3414,7 +3419,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					}
 
 				} catch (Exception loginHandlerEx) {
-
+					System.out.println("LOGIN BUTTON LISTENER || EXCEPTION || LOGIN || " + loginHandlerEx.getMessage());
+					makeErrorDialog(getString("45052"), loginWin);
 				}
 
 			} else if (btn.getName().equalsIgnoreCase("lock")) {
@@ -4628,7 +4634,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 		File socketStillLive = new File(homePath + "/socketStillLive.txt");
 		try{socketStillLive.createNewFile();}catch(IOException ignore){}
 									
-		if(capabilitiesArray.contains("DeviceLock")){
+		if(capabilitiesArray != null && capabilitiesArray.contains("DeviceLock")){
 			lockMcnStat.unlockAllState(rootContainer);
 		}
 		
@@ -4780,7 +4786,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 							autoUser = true;
 							createLogin(false, true);
 						}
-						else{
+						else if(loginResult.getErrorMsg().equalsIgnoreCase("noError")){
 
 							cardId = "";
 							manualLogin = true;
@@ -4888,7 +4894,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 											autoUser = true;
 											createLogin(false, true);
 										}
-										else{
+										else if(loginResult.getErrorMsg().equalsIgnoreCase("noError")){
 
 											cardId = "";
 											manualLogin = true;

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 
 import Storage.UserReturns;
 import WebServices.IdentifyUser;
+import WebServices.attemptLoginWith;
 
 /** Jobs 4 to 6: PIN login, the PIN from the number keys, user name and password login. */
 public class LoginTest {
@@ -24,6 +27,21 @@ public class LoginTest {
 		device.loginWithPin("1234");
 		shown = device.show();
 		assertTrue(shown, shown.contains("Label \"Your Print Jobs\"") && shown.contains("Label \"User : Ann Archer\"") && shown.contains("Button j1 \" Report.pdf"));
+		device.quit();
+	}
+
+	@Test
+	public void noLoginWhileTheServerIsDown() throws Exception {
+		Device device = Device.activated("PIN");
+		device.server.stop();
+		device.loginWithPin("1234");
+		String shown = device.show();
+		assertTrue(shown, shown.contains("Label \"Error: Login failed\"") && !shown.contains("Your Print Jobs"));
+		device.run("press errorok", "card 1001");
+		shown = device.show();
+		assertTrue(shown, shown.contains("ExtraButton pinNumber") && !shown.contains("Your Print Jobs"));
+		new attemptLoginWith(new ArrayList(), device.url(), "7", "D1").run();
+		assertTrue(attemptLoginWith.getResult().startsWith("Error:"));
 		device.quit();
 	}
 
