@@ -27,7 +27,6 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.EventObject;
 import java.util.HashMap;
 import java.util.Stack;
 import java.util.Timer;
@@ -39,7 +38,6 @@ import jp.co.ricoh.dsdk.panel.AttributeColor;
 import jp.co.ricoh.dsdk.panel.AttributeType;
 import jp.co.ricoh.dsdk.panel.Button;
 import jp.co.ricoh.dsdk.panel.Color;
-import jp.co.ricoh.dsdk.panel.Component;
 import jp.co.ricoh.dsdk.panel.Container;
 import jp.co.ricoh.dsdk.panel.Dialog;
 import jp.co.ricoh.dsdk.panel.ExtraButton;
@@ -77,8 +75,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 	private Frame rootContainer;
 	private XletContext context = null;
 	// AUTOLOGOUT TIMER AND TIME TRACKER ARRAY
-	private java.util.Timer timer;
-	private java.util.Timer energyTimer;
+	private Timer timer;
+	private Timer energyTimer;
 	private Button  upButton, downButton, listButton, exitButton, settings, print, delete, printDelete, networkOk, printOk, pinNumber, localActivate;
 	private int jobArraySize, startPage = 0, totalElements, totalPages, costTotalElements, costTotalPages, deleteCurrentPage = 0;
 	int rootY = 5;
@@ -293,7 +291,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 			{
 				lockMcnStat = LockMachineState.getInstance();
 				Container parent = context.getContainer();
-				while(!( parent instanceof jp.co.ricoh.dsdk.panel.Frame))
+				while(!( parent instanceof Frame))
 				{
 					parent = parent.getParent();
 					if( parent == null ) 
@@ -305,7 +303,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				{
 					return;
 				}
-				rootContainer =  (jp.co.ricoh.dsdk.panel.Frame)parent;
+				rootContainer =  (Frame)parent;
 
 				if(ComManager.getInstance() != null)
 				{
@@ -321,7 +319,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 			try
 			{
 
-				((Container)rootContainer).removeAll();
+				rootContainer.removeAll();
 			}
 			catch(Exception e)
 			{
@@ -504,7 +502,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				{
 					try
 					{
-						((Window)rootContainer).repaint();
+						rootContainer.repaint();
 					}
 					catch (Exception e)
 					{
@@ -515,12 +513,12 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 						if(loginWin != null)
 						{
 							loginWin.show();
-							((Window)loginWin).repaint();
+							loginWin.repaint();
 						}
 						else if(configWin != null)
 						{
 							configWin.show();
-							((Window)configWin).repaint();
+							configWin.repaint();
 						}
 					}
 					catch (Exception e)
@@ -547,7 +545,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				if(!emulator)
 				{
 					lastButtonPressedTime[0] = System.currentTimeMillis();
-					timer = new java.util.Timer(false);
+					timer = new Timer(false);
 					timer.schedule(new autoLogout(this), 3000, 8000);
 				}
 			}
@@ -582,8 +580,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 			selectedButtons = new ArrayList();
 			deleteJobArray = new ArrayList();
 			Color rootColor = vendorSpec.getBackground();
-			((Window)rootContainer).setWindowBGColor(rootColor);
-			((Window)rootContainer).repaint();
+			rootContainer.setWindowBGColor(rootColor);
+			rootContainer.repaint();
 			
 			File fileTest = new File(homePath + "NetworkConfig.xml");
 			boolean exists = fileTest.exists();
@@ -634,7 +632,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 	
 	
 	
-					((Container)configWin).removeAll();
+					configWin.removeAll();
 					configWin.dispose();
 					configWin = null;
 				
@@ -898,15 +896,15 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				rootLabel.setAttributeColor(backLabel);
 				rootLabel.setFont(Font.F24);
 				rootLabel.setBounds(187, 5, 195, 27);
-				((Container) rootContainer).add(rootLabel);
+				rootContainer.add(rootLabel);
 				rootLabel.repaint();
 
 				cardReaderBtn = new Button();
 				cardReaderBtn.setName("cardReaderBtn");
 				cardReaderBtn.setAttributeType(AttributeType.NONE);
 				cardReaderBtn.setVisible(false);
-				((Container)rootContainer).add(cardReaderBtn);
-				((Window)rootContainer).repaint();
+				rootContainer.add(cardReaderBtn);
+				rootContainer.repaint();
 
 			}
 		}
@@ -1860,18 +1858,18 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				if (documentName.length() > charsAvailable) {
 					docName = "..." + documentName.substring(documentName.length() - 46);
 					char[] chars = new char[charsAvailable-(docName.length())];
-					Arrays.fill(chars, (char) 32);
+					Arrays.fill(chars, ' ');
 					docName = docName + new String(chars);
 				} else if (documentName.length() < (charsAvailable+1)) {
 					char[] chars = new char[charsAvailable-documentName.length()];
-					Arrays.fill(chars, (char) 32);
+					Arrays.fill(chars, ' ');
 					docName = docName + new String(chars);
 				}
              	
              	String padString = blankString;
 				if (blankString.length() <= 1 && padString.length() < 2) {
 					char[] chars = new char[8 - padString.length()];
-					Arrays.fill(chars, (char) 32);
+					Arrays.fill(chars, ' ');
 					padString = padString + new String(chars);
 				}
 				
@@ -1881,7 +1879,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					docPages = documentPages.substring(documentPages.length() - 4);
 				} else if (docPages.length() < 5) {
 					char[] chars = new char[5 - docPages.length()];
-					Arrays.fill(chars, (char) 32);
+					Arrays.fill(chars, ' ');
 					docPages = docPages + new String(chars);
 				}
 		
@@ -1890,7 +1888,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					docDate = documentDate.substring(documentDate.length() - 20);
 				} else if (docDate.length() < 21) {
 					char[] chars = new char[21 - docDate.length()];
-					Arrays.fill(chars, (char) 32);
+					Arrays.fill(chars, ' ');
 					docDate = docDate + new String(chars);
 				}
 		
@@ -2327,7 +2325,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				try {
 					release.deleteTableWin.dispose();
 					release.deleteTableWin.removeAll();
-					((Window) release.deleteTableWin).getOwner().remove(release.deleteTableWin);
+					release.deleteTableWin.getOwner().remove(release.deleteTableWin);
 					release.deleteTableWin = null;
 				} catch (Exception e2) {
 					System.out.println(e2.getMessage());
@@ -2338,7 +2336,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				try {
 					release.printingWin.dispose();
 					release.printingWin.removeAll();
-					((Window) release.printingWin).getOwner().remove(release.printingWin);
+					release.printingWin.getOwner().remove(release.printingWin);
 					release.printingWin = null;
 				} catch (Exception e2) {
 					System.out.println(e2.getMessage());
@@ -2349,7 +2347,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				try {
 					release.printTableWin.dispose();
 					release.printTableWin.removeAll();
-					((Window) release.printTableWin).getOwner().remove(release.printTableWin);
+					release.printTableWin.getOwner().remove(release.printTableWin);
 					release.printTableWin = null;
 				} catch (Exception e2) {
 					System.out.println(e2.getMessage());
@@ -2360,7 +2358,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				try {
 					release.printWin.dispose();
 					release.printWin.removeAll();
-					((Window) release.printWin).getOwner().remove(release.printWin);
+					release.printWin.getOwner().remove(release.printWin);
 					release.printWin = null;
 				} catch (Exception e2) {
 					System.out.println(e2.getMessage());
@@ -2371,8 +2369,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				if(release.errorDialog != null){
 					try{
 						release.errorDialog.setHighlightOff();
-						Container errCont = (Container) release.errorDialog;
-						errCont.removeAll();
+						release.errorDialog.removeAll();
 						release.errorDialog.dispose();
 					}catch(Exception ex){
 						System.out.println("LOGOUT CURRENT || EXCEPTION || REMOVING ERROR DIALOG 1 || " + ex.getMessage());
@@ -2389,7 +2386,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				try {
 					release.errorWin.dispose();
 					release.errorWin.removeAll();
-					((Window) release.errorWin).getOwner().remove(release.errorWin);
+					release.errorWin.getOwner().remove(release.errorWin);
 					release.errorWin = null;
 				} catch (Exception e2) {
 					System.out.println(e2.getMessage());
@@ -2400,7 +2397,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				try {
 					release.costTableWin.dispose();
 					release.costTableWin.removeAll();
-					((Window) release.costTableWin).getOwner().remove(release.costTableWin);
+					release.costTableWin.getOwner().remove(release.costTableWin);
 					release.costTableWin = null;
 				} catch (Exception e2) {
 					System.out.println(e2.getMessage());
@@ -2411,7 +2408,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				try {
 					release.costWin.dispose();
 					release.costWin.removeAll();
-					((Window) release.costWin).getOwner().remove(release.costWin);
+					release.costWin.getOwner().remove(release.costWin);
 					release.costWin = null;
 				} catch (Exception e2) {
 					System.out.println(e2.getMessage());
@@ -2424,7 +2421,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 						if(release.loginWin != null){
 							release.loginWin.dispose();
 							release.loginWin.removeAll();
-							((Window) release.loginWin).getOwner().remove(release.loginWin);
+							release.loginWin.getOwner().remove(release.loginWin);
 						}
 					}catch(Exception ex){
 							
@@ -2442,7 +2439,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					try {
 						release.configWin.dispose();
 						release.configWin.removeAll();
-						((Window) release.configWin).getOwner().remove(release.configWin);
+						release.configWin.getOwner().remove(release.configWin);
 						
 					} catch (Exception e) {
 						
@@ -2666,8 +2663,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					if(release.errorDialog != null){
 						try{
 							release.errorDialog.setHighlightOff();
-							Container errCont = (Container) release.errorDialog;
-							errCont.removeAll();
+							release.errorDialog.removeAll();
 							release.errorDialog.dispose();
 						}catch(Exception ex){
 							System.out.println("LOGOUT CURRENT || EXCEPTION || REMOVING ERROR DIALOG 1 || " + ex.getMessage());
@@ -2708,7 +2704,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 		}
 	}
 	
-	private static class autoLogout extends java.util.TimerTask{
+	private static class autoLogout extends TimerTask{
 		final PrintRelease release;
 		
 		private autoLogout(PrintRelease release){
@@ -2790,7 +2786,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 		}
 	
 	}
-	private static class energySaveTimer extends java.util.TimerTask{
+	private static class energySaveTimer extends TimerTask{
 		final PrintRelease release;
 		
 		private energySaveTimer(PrintRelease release){
@@ -2822,8 +2818,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 		    		    autoTIC = false;
 		    		    autoUser = false;
 			    	   try{
-			    		   ((Container)loginWin).removeAll();
-				    	   ((Container)((Window)loginWin).getOwner()).remove(loginWin);
+			    		   loginWin.removeAll();
+				    	   loginWin.getOwner().remove(loginWin);
 				    	   loginWin.dispose();
 			    	   }catch(Exception t){
 			    		   System.out.println("LEARN CARD ACTION || EXCEPTION || LOGIN == NULL || " + t.getMessage());
@@ -2888,7 +2884,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 								try{
 									try{
 										if(outer.loginWin != null){
-											((Container)outer.loginWin).removeAll();
+											outer.loginWin.removeAll();
 											outer.loginWin.dispose();
 										}
 									}catch(Exception e){}
@@ -2902,12 +2898,12 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 									
 									if(outer.timer == null){
 										if(!outer.emulator){
-											outer.timer = new java.util.Timer(false);
+											outer.timer = new Timer(false);
 											outer.timer.schedule(new autoLogout(outer), 3000, 8000);
 										}
 									}else{
 										if(!outer.emulator){
-											outer.timer = new java.util.Timer(false);
+											outer.timer = new Timer(false);
 											outer.timer.schedule(new autoLogout(outer), 3000, 8000);
 										}
 									}
@@ -2948,12 +2944,12 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 						outer.createTableNav();
 						if(outer.timer == null){
 							if(!outer.emulator){
-								outer.timer = new java.util.Timer(false);
+								outer.timer = new Timer(false);
 								outer.timer.schedule(new autoLogout(outer), 3000, 8000);
 							}
 						}else{
 							if(!outer.emulator){
-								outer.timer = new java.util.Timer(false);
+								outer.timer = new Timer(false);
 								outer.timer.schedule(new autoLogout(outer), 3000, 8000);
 							}
 						}
@@ -3150,9 +3146,9 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				
 				try{
 					notifyDialog.setHighlightOff();
-					((Container)notifyDialog).removeAll();
+					notifyDialog.removeAll();
 					notifyDialog.dispose();
-					((Container)notifyDialog.getOwner()).remove(notifyDialog);
+					notifyDialog.getOwner().remove(notifyDialog);
 					notifyDialog = null;
 				}catch(Exception e){System.out.println("CHECK LICENSE || EXCEPTION || REMOVE NOTIFY DIALOG || " + e.getMessage());}
 			}catch(Exception e){
@@ -4094,7 +4090,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				lastButtonPressedTime[0] = System.currentTimeMillis();
 				Button btn = (Button) ea.getSource();
 
-				if (((Component) btn).getName().equals("print")) {
+				if (btn.getName().equals("print")) {
 					if (deleteJobArray.size() > 0) {
 						soapClient releaseSoap = new soapClient();
 
@@ -4165,7 +4161,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 							// Create a fail message here
 						}
 					}
-				} else if (((Component) btn).getName().equals("printDelete")) {
+				} else if (btn.getName().equals("printDelete")) {
 					if (deleteJobArray.size() > 0) {
 						soapClient releaseSoap = new soapClient();
 
@@ -4235,7 +4231,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 							// Create a fail message here
 						}
 					}
-				} else if (((Component) btn).getName().equals("delete")) {
+				} else if (btn.getName().equals("delete")) {
 					printType = "Deleting";
 
 					if (deleteJobArray.size() > 0) {
@@ -4248,7 +4244,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 
 						printDialogNav();
 					}
-				} else if (((Component) btn).getName().equalsIgnoreCase(
+				} else if (btn.getName().equalsIgnoreCase(
 						"oktodelete")) {
 					soapClient releaseSoap = new soapClient();
 
@@ -4286,7 +4282,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					} else if (ReleaseJob.getResult().equalsIgnoreCase("fail")) {
 						// Create a fail message here
 					}
-				} else if (((Component) btn).getName().equalsIgnoreCase(
+				} else if (btn.getName().equalsIgnoreCase(
 						"cancelDelete")) {
 					ImageIcon printSelectIcon = null;
 					try {
@@ -4334,7 +4330,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					rootLabel.repaint();
 					startPage = 0;
 					createTable();
-				} else if (((Component) btn).getName()
+				} else if (btn.getName()
 						.equalsIgnoreCase("refresh")) {
 					// Main table window is inited again
 					ImageIcon printSelectIcon = null;
@@ -4379,7 +4375,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					selectedAll = false;
 					firstSelectAll = false;
 					createTable();
-				} else if (((Component) btn).getName().equalsIgnoreCase("ok")) {
+				} else if (btn.getName().equalsIgnoreCase("ok")) {
 					// Once the user confirms the print job, return to main
 					// table window
 					try {
@@ -4399,7 +4395,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					buttonPressed = new ArrayList();
 					startPage = 0;
 					createTable();
-				} else if (((Component) btn).getName().equalsIgnoreCase(
+				} else if (btn.getName().equalsIgnoreCase(
 						"selectall")) {
 					ImageIcon printClearIcon = null;
 					try {
@@ -4433,7 +4429,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 					firstSelectAll = true;
 
 					createTable();
-				} else if (((Component) btn).getName().equalsIgnoreCase(
+				} else if (btn.getName().equalsIgnoreCase(
 						"deselect")) {
 					ImageIcon printSelectIcon = null;
 					try {
@@ -4490,13 +4486,13 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 				lastButtonPressedTime[0] = System.currentTimeMillis();
 				Button btn = (Button) aevt.getSource();
 
-				if (((Component) btn).getName().equalsIgnoreCase("webservices")) {
+				if (btn.getName().equalsIgnoreCase("webservices")) {
 					// flags that the web service settings are being edited
 					webSettings = true;
 
 					// run keyboard panel for editing address
 					keys2.runKeyboard();
-				} else if (((Component) btn).getName()
+				} else if (btn.getName()
 						.equalsIgnoreCase("networkok")) {
 					// removes the network screen
 					try {
@@ -4509,7 +4505,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 
 					// print the login screen dialog
 					createLogin(false, false);
-				} else if (((Component) btn).getName().equalsIgnoreCase(
+				} else if (btn.getName().equalsIgnoreCase(
 						"localactivate")) {
 				}
 			} catch (Exception e) {

@@ -1,6 +1,5 @@
 package main;
 
-import jp.co.ricoh.dsdk.panel.Component;
 import jp.co.ricoh.dsdk.panel.event.KeyAdapter;
 import jp.co.ricoh.dsdk.panel.event.KeyEvent;
 
@@ -20,7 +19,7 @@ class PrintReleaseClosure extends KeyAdapter {
         {
             printRelease.resultPin = "";
             printRelease.pinLabel.setText(printRelease.resultPin);
-            ((Component) printRelease.pinLabel).repaint();
+            printRelease.pinLabel.repaint();
             return;
         }
         if((ke.getKeyCode() == 0) || (ke.getKeyCode() == 1) || (ke.getKeyCode() == 2) || (ke.getKeyCode() == 3) || (ke.getKeyCode() == 4) || (ke.getKeyCode() == 5) || (ke.getKeyCode() == 6) || (ke.getKeyCode() == 7) || (ke.getKeyCode() == 8) || (ke.getKeyCode() == 9))
@@ -28,7 +27,7 @@ class PrintReleaseClosure extends KeyAdapter {
             {
                 printRelease.resultPin = (printRelease.resultPin + ke.getKeyCode());
                 printRelease.pinLabel.setText((printRelease.resultPin));
-                ((Component) printRelease.pinLabel).repaint();
+                printRelease.pinLabel.repaint();
             }
     }
 }
