@@ -118,7 +118,7 @@ public class Session {
 
 	public static void setDeviceIp(String ip) {
 		if (null != ip) {
-			deviceIp = new StringBuffer("http://").append(ip).append(":2506").toString();
+			deviceIp = "http://" + ip + ":2506";
 		}
 	}
 

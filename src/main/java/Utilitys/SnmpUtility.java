@@ -54,8 +54,8 @@ public class SnmpUtility {
 
 			} else if (packet.getErrorStatus() != 0) {
 
-				System.out.println(new StringBuffer("Snmp Error : ").append(packet.getErrorIndex()).toString());
-				System.out.println(new StringBuffer("Snmp Error : ").append(packet.getErrorStatus()).toString());
+				System.out.println("Snmp Error : " + packet.getErrorIndex());
+				System.out.println("Snmp Error : " + packet.getErrorStatus());
 
 			} else {
 
@@ -71,7 +71,7 @@ public class SnmpUtility {
 			}
 
 		} catch (Exception t) {
-			System.out.println(new StringBuffer("Exceptino caugh getting SystemUpTime == ").append(t.getMessage()).toString());
+			System.out.println("Exceptino caugh getting SystemUpTime == " + t.getMessage());
 		} finally {
 			manager.close();
 		}
@@ -129,7 +129,7 @@ public class SnmpUtility {
 	public String getDeviceIp() throws SocketException {
 		try {
 			while (mib != null) {
-				completeMib = new StringBuffer(mib).append(returnedOid).toString();
+				completeMib = mib + returnedOid;
 				// add or register the data to the device using
 				MibDataSet dataSet = new MibDataSet();
 				dataSet.add(new MibData(completeMib));
@@ -143,10 +143,10 @@ public class SnmpUtility {
 					System.out.println("Snmp no reason");
 					break;
 				} else if (packet.getErrorStatus() != 0) {
-					System.out.println(new StringBuffer("IP Snmp error status : ").append(packet.getErrorStatus()).toString());
-					System.out.println(new StringBuffer("IP Snmp error index : ").append(packet.getErrorIndex()).toString());
-					System.out.println(new StringBuffer("IP Snmp error message : ").append(packet.getMessage()).toString());
-					System.out.println(new StringBuffer("IP Snmp error/packet as String: ").append(packet.toString()).toString());
+					System.out.println("IP Snmp error status : " + packet.getErrorStatus());
+					System.out.println("IP Snmp error index : " + packet.getErrorIndex());
+					System.out.println("IP Snmp error message : " + packet.getMessage());
+					System.out.println("IP Snmp error/packet as String: " + packet.toString());
 					break;
 
 				} else {
@@ -168,17 +168,15 @@ public class SnmpUtility {
 
 						for (int i = 0; i < returnedOidArray.length; i++) {
 
-							short read = (short) returnedOidArray[i];
+							short read = returnedOidArray[i];
 
-							mibExtensionArray.add(new StringBuffer(".").append(((short) (read & 0xff))).toString());
-							finalIpArray.add(new StringBuffer().append(((short) (read & 0xff))).toString());
+							mibExtensionArray.add("." + (read & 0xff));
+							finalIpArray.add(String.valueOf(read & 0xff));
 						}
 
-						returnedOid = new StringBuffer(String.valueOf((String) mibExtensionArray.get(0))).append((String) mibExtensionArray.get(1))
-								.append((String) mibExtensionArray.get(2)).append((String) mibExtensionArray.get(3)).toString();
+						returnedOid = (String) mibExtensionArray.get(0) + mibExtensionArray.get(1) + mibExtensionArray.get(2) + mibExtensionArray.get(3);
 
-						finalIp = new StringBuffer(String.valueOf((String) finalIpArray.get(0))).append(".").append((String) finalIpArray.get(1))
-								.append(".").append((String) finalIpArray.get(2)).append(".").append((String) finalIpArray.get(3)).toString();
+						finalIp = finalIpArray.get(0) + "." + finalIpArray.get(1) + "." + finalIpArray.get(2) + "." + finalIpArray.get(3);
 					}
 				}
 			}
@@ -220,8 +218,8 @@ public class SnmpUtility {
 				name = "Ricoh Device";
 			} else if (packet.getErrorStatus() != 0) {
 
-				System.out.println(new StringBuffer("Snmp error status : ").append(packet.getErrorStatus()).toString());
-				System.out.println(new StringBuffer("Snmp error index : ").append(packet.getErrorIndex()).toString());
+				System.out.println("Snmp error status : " + packet.getErrorStatus());
+				System.out.println("Snmp error index : " + packet.getErrorIndex());
 
 			} else {
 
@@ -268,8 +266,8 @@ public class SnmpUtility {
 
 			} else if (packet.getErrorStatus() != 0) {
 
-				System.out.println(new StringBuffer("Snmp error status : ").append(packet.getErrorStatus()).toString());
-				System.out.println(new StringBuffer("Snmp error index : ").append(packet.getErrorIndex()).toString());
+				System.out.println("Snmp error status : " + packet.getErrorStatus());
+				System.out.println("Snmp error index : " + packet.getErrorIndex());
 
 			} else {
 
@@ -317,8 +315,8 @@ public class SnmpUtility {
 
 			} else if (packet.getErrorStatus() != 0) {
 
-				System.out.println(new StringBuffer("Snmp error status : ").append(packet.getErrorStatus()).toString());
-				System.out.println(new StringBuffer("Snmp error index : ").append(packet.getErrorIndex()).toString());
+				System.out.println("Snmp error status : " + packet.getErrorStatus());
+				System.out.println("Snmp error index : " + packet.getErrorIndex());
 
 			} else {
 				MibDataSet mibDataSet = packet.getMibDataSet();
@@ -358,8 +356,8 @@ public class SnmpUtility {
 			if (packet == null) {
 				name = "emulator";
 			} else if (packet.getErrorStatus() != 0) {
-				System.out.println(new StringBuffer("Snmp error status: ").append(packet.getErrorStatus()).toString());
-				System.out.println(new StringBuffer("Snmp error index: ").append(packet.getErrorIndex()).toString());
+				System.out.println("Snmp error status: " + packet.getErrorStatus());
+				System.out.println("Snmp error index: " + packet.getErrorIndex());
 			} else {
 				MibDataSet mibDataSet = packet.getMibDataSet();
 				MibData mibData = mibDataSet.getMibData(0);
@@ -368,7 +366,7 @@ public class SnmpUtility {
 			}
 		} catch (Exception e) {
 			SocketException e1 = new SocketException(e.getMessage());
-			System.out.println(new StringBuffer("Exception has been thrown ").append(e1).toString());
+			System.out.println("Exception has been thrown " + e1);
 			throw e1;
 		} finally {
 			manager.close();

@@ -391,7 +391,7 @@ public class XmlParser
 						if(parser.getName().equalsIgnoreCase("MOMEAI"))
 						{
 							String deviceId = parser.getAttributeValue(null, "deviceid");
-							Session.setDeviceId(deviceId);;
+							Session.setDeviceId(deviceId);
 						}
 						else if(parser.getName().equalsIgnoreCase("LICENSE"))
 						{
@@ -472,7 +472,7 @@ public class XmlParser
 						if(parser.getName().equalsIgnoreCase("MOMEAI"))
 						{
 							String deviceId = parser.getAttributeValue(null, "deviceid");
-							Session.setDeviceId(deviceId);;
+							Session.setDeviceId(deviceId);
 						}
 						if(parser.getName().equalsIgnoreCase("RESULT"))
 						{

@@ -8,9 +8,6 @@ public class lineRemover
 
 	public static InputStream removeLinesFromTheBeginning(InputStream is, int numberOfLines) throws IOException
 	{
-		char marker = 'c';
-		int lineIndex = 0;
-
 		return is;
 	}
 }

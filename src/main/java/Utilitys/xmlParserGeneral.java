@@ -92,7 +92,7 @@ public class xmlParserGeneral {
                                                     webService = true;
                                                     break;
                                                 } catch (Exception e) {
-                                                    System.out.println(new StringBuffer().append("XML PARSER || EXCEPTION || setting web service || ").append(e.getMessage()).toString());
+                                                    System.out.println("XML PARSER || EXCEPTION || setting web service || " + e.getMessage());
                                                     break;
                                                 }
                                             }
@@ -100,7 +100,7 @@ public class xmlParserGeneral {
                                             webService = true;
                                             break;
                                         } catch (Exception e) {
-                                            System.out.println(new StringBuffer().append("XML PARSER || EXCEPTION || General setting web service || ").append(e.getMessage()).toString());
+                                            System.out.println("XML PARSER || EXCEPTION || General setting web service || " + e.getMessage());
                                             break;
                                         }
 
@@ -113,14 +113,14 @@ public class xmlParserGeneral {
                                         Session.setWebService(url2);
                                         webService = false;
                                     } catch (Exception e) {
-                                        System.out.println(new StringBuffer().append("XML PARSER || EXCEPTION || setting web service || ").append(e.getMessage()).toString());
+                                        System.out.println("XML PARSER || EXCEPTION || setting web service || " + e.getMessage());
                                     }
                                 }
                                 setActivateArray(test);
                                 value = "ActivateConfigAndLicense";
                                 break;
                             } catch (Exception e) {
-                                System.out.println(new StringBuffer().append("XML PARSER || EXCEPTION || method catch block || ").append(e.getMessage()).toString());
+                                System.out.println("XML PARSER || EXCEPTION || method catch block || " + e.getMessage());
                             }
                         } else if (type.equalsIgnoreCase("ForceLogout")) {
                             parser.next();
@@ -194,7 +194,7 @@ public class xmlParserGeneral {
                                     }
                                 }
                             } catch (Exception e) {
-                                System.out.println(new StringBuffer().append("XML PARSER || EXCEPTION || user identified || ").append(e.getMessage()).toString());
+                                System.out.println("XML PARSER || EXCEPTION || user identified || " + e.getMessage());
                                 tempReturn.setErrorMsg(e.getMessage());
                             }
                             value = "ForceLogin";
@@ -207,7 +207,7 @@ public class xmlParserGeneral {
 
         } catch (Exception e) {
             String error = e.getMessage();
-            System.out.println(new StringBuffer().append("Exception reading XML :: ").append(error).toString());
+            System.out.println("Exception reading XML :: " + error);
         }
         return value;
     }

@@ -67,21 +67,21 @@ public class IdentifyUser extends Thread {
             connection = url.openConnection();
             HttpURLConnection httpConn = (HttpURLConnection) connection;
             String messageToSend = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
-            messageToSend += new StringBuffer().append("<MOMEAI message =\"").append(function).append("\" type=\"Request\" deviceid=\"").append(deviceId).append("\">").toString();
-            messageToSend += new StringBuffer().append("<IDENTIFICATION type=\"").append(type).append("\">").toString();
+            messageToSend += "<MOMEAI message =\"" + function + "\" type=\"Request\" deviceid=\"" + deviceId + "\">";
+            messageToSend += "<IDENTIFICATION type=\"" + type + "\">";
             if (type.equalsIgnoreCase("PIN")) {
-                messageToSend += new StringBuffer().append("<DATA>").append(data).append("</DATA>").toString();
+                messageToSend += "<DATA>" + data + "</DATA>";
             } else if (type.equalsIgnoreCase("CardNumber")) {
-                messageToSend += new StringBuffer().append("<DATA>").append(data).append("</DATA>").toString();
+                messageToSend += "<DATA>" + data + "</DATA>";
             } else if (type.equalsIgnoreCase("UserNamePassword")) {
-                messageToSend += new StringBuffer().append("<USERNAME>").append(escapeXml(username)).append("</USERNAME>").toString();
-                messageToSend += new StringBuffer().append("<PASSWORD>").append(escapeXml(password)).append("</PASSWORD>").toString();
+                messageToSend += "<USERNAME>" + escapeXml(username) + "</USERNAME>";
+                messageToSend += "<PASSWORD>" + escapeXml(password) + "</PASSWORD>";
             }
-            messageToSend += new StringBuffer().append("</IDENTIFICATION>").toString();
+            messageToSend += "</IDENTIFICATION>";
             if (function.equalsIgnoreCase("AutoLearnCardWithCredentials")) {
-                messageToSend += new StringBuffer().append("<CARDNUMBER>").append(cardId).append("</CARDNUMBER>").toString();
+                messageToSend += "<CARDNUMBER>" + cardId + "</CARDNUMBER>";
             }
-            messageToSend += new StringBuffer().append("</MOMEAI>").toString();
+            messageToSend += "</MOMEAI>";
 
             httpConn.setRequestProperty("Content-Length", String.valueOf(messageToSend.getBytes("UTF-8").length));
             httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
@@ -98,8 +98,8 @@ public class IdentifyUser extends Thread {
             result = Utilitys.XmlParser.parseUserIdentificationResult(is);
 
         } catch (Exception ex) {
-            System.out.println(new StringBuffer().append("exception caught prepareing identify user (or AutoLearn) message:").append(ex.getMessage()).toString());
-            result.setErrorMsg(new StringBuffer().append("Error:").append(ex.getMessage()).toString());
+            System.out.println("exception caught prepareing identify user (or AutoLearn) message:" + ex.getMessage());
+            result.setErrorMsg("Error:" + ex.getMessage());
         }
     }
 }

@@ -57,11 +57,11 @@ public class JobList extends Thread{
             HttpURLConnection httpConn = (HttpURLConnection) connection;
             String printMessage = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 
-            printMessage += new StringBuffer().append("<MOMEAI message=\"").append(function).append("\" type=\"Request\" deviceid=\"").append(deviceId).append("\">").toString();
-            printMessage += new StringBuffer().append("<USER id=\"").append(userID).append("\"/>").toString();
-            printMessage += new StringBuffer().append("<BEGINPAGE pageSize=\"").append(pageSize).append("\">").append(startPage).append("</BEGINPAGE>").toString();
-            printMessage += new StringBuffer().append("<MAXELEMENTS>").append(maxElements).append("</MAXELEMENTS>").toString();
-            printMessage += new StringBuffer().append("</MOMEAI>").toString();
+            printMessage += "<MOMEAI message=\"" + function + "\" type=\"Request\" deviceid=\"" + deviceId + "\">";
+            printMessage += "<USER id=\"" + userID + "\"/>";
+            printMessage += "<BEGINPAGE pageSize=\"" + pageSize + "\">" + startPage + "</BEGINPAGE>";
+            printMessage += "<MAXELEMENTS>" + maxElements + "</MAXELEMENTS>";
+            printMessage += "</MOMEAI>";
 
             httpConn.setRequestProperty("Content-Length", String.valueOf(printMessage.getBytes().length));
             httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
@@ -79,8 +79,8 @@ public class JobList extends Thread{
             is.close();
 
         } catch (Exception ex) {
-            String error = new StringBuffer().append("Error: ").append(ex.getMessage()).toString();
-            System.out.println(new StringBuffer().append("error in job list ::: ").append(error).toString());
+            String error = "Error: " + ex.getMessage();
+            System.out.println("error in job list ::: " + error);
             jobs = new ArrayList();
         }
         

@@ -46,19 +46,19 @@ public class ReleaseJob extends Thread {
             httpConn = (HttpURLConnection) connection;
 
             String releaseMessage = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
-            releaseMessage += new StringBuffer().append("<MOMEAI message=\"").append(this.function).append("\" type=\"Request\" deviceid=\"").append(deviceid).append("\">").toString();
+            releaseMessage += "<MOMEAI message=\"" + this.function + "\" type=\"Request\" deviceid=\"" + deviceid + "\">";
 
             if (!allSelected) {
-                releaseMessage += new StringBuffer().append("<PRINTJOBS numElements=\"").append(buttonPressed.size()).append("\">").toString();
+                releaseMessage += "<PRINTJOBS numElements=\"" + buttonPressed.size() + "\">";
 
                 for (int i = 0; i < buttonPressed.size(); i++) {
-                    releaseMessage += new StringBuffer().append("<PRINTJOB id=\"").append(buttonPressed.get(i)).append("\" action=\"").append(action).append("\"/>").toString();
+                    releaseMessage += "<PRINTJOB id=\"" + buttonPressed.get(i) + "\" action=\"" + action + "\"/>";
                 }
             } else {
-                releaseMessage += new StringBuffer().append("<PRINTJOBS numElements=\"*\" userName=\"").append(this.userID).append("\" action=\"").append(this.action).append("\">").toString();
+                releaseMessage += "<PRINTJOBS numElements=\"*\" userName=\"" + this.userID + "\" action=\"" + this.action + "\">";
             }
-            releaseMessage += new StringBuffer().append("</PRINTJOBS>").toString();
-            releaseMessage += new StringBuffer().append("</MOMEAI>").toString();
+            releaseMessage += "</PRINTJOBS>";
+            releaseMessage += "</MOMEAI>";
 
             httpConn.setRequestProperty("Content-Length", String.valueOf(releaseMessage.getBytes().length));
             httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
@@ -75,10 +75,10 @@ public class ReleaseJob extends Thread {
             is.close();
         } catch (NullPointerException et) {
             result = et.getMessage();
-            System.out.println(new StringBuffer().append("exception caught: ").append(et).toString());
+            System.out.println("exception caught: " + et);
         } catch (Exception ex) {
             result = ex.getMessage();
-            System.out.println(new StringBuffer().append("exception caught: ").append(ex).toString());
+            System.out.println("exception caught: " + ex);
         }
     }
 }

@@ -39,16 +39,16 @@ public class attemptLoginWith extends Thread{
             HttpURLConnection httpConn = (HttpURLConnection) connection;
             String attemptLogin = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
 
-            attemptLogin += new StringBuffer().append("<MOMEAI message=\"AttemptLoginWith\" type=\"Request\" encryption=\"Plain\" deviceid=\"").append(deviceId).append("\">").toString();
-            attemptLogin += new StringBuffer().append("<USER id=\"").append(userId).append("\"/>").toString();
-            attemptLogin += new StringBuffer().append("<COSTCENTERPATH numElements=\"").append(selectedButtons.size()).append("\">").toString();
+            attemptLogin += "<MOMEAI message=\"AttemptLoginWith\" type=\"Request\" encryption=\"Plain\" deviceid=\"" + deviceId + "\">";
+            attemptLogin += "<USER id=\"" + userId + "\"/>";
+            attemptLogin += "<COSTCENTERPATH numElements=\"" + selectedButtons.size() + "\">";
 
             for (int a = 0; a < selectedButtons.size(); a++) {
-                String something = selectedButtons.get(a).toString();
-                attemptLogin += new StringBuffer().append("<COSTCENTER id=\"").append(something).append("\"/>").toString();
+                String costCenterId = selectedButtons.get(a).toString();
+                attemptLogin += "<COSTCENTER id=\"" + costCenterId + "\"/>";
             }
-            attemptLogin += new StringBuffer().append("</COSTCENTERPATH>").toString();
-            attemptLogin += new StringBuffer().append("</MOMEAI>").toString();
+            attemptLogin += "</COSTCENTERPATH>";
+            attemptLogin += "</MOMEAI>";
             
             httpConn.setRequestProperty("Content-Length", String.valueOf(attemptLogin.getBytes().length));
             httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
@@ -65,8 +65,8 @@ public class attemptLoginWith extends Thread{
             result = Utilitys.XmlParser.parseCenterBudget(is);
             is.close();
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("exception caught attempting login with cost centers:").append(e.getMessage()).toString());
-            result = new StringBuffer().append("Error:").append(e.getMessage()).toString();
+            System.out.println("exception caught attempting login with cost centers:" + e.getMessage());
+            result = "Error:" + e.getMessage();
         }
     }
 }

@@ -45,10 +45,10 @@ public class languageStrings extends Thread {
             HttpURLConnection httpConn = (HttpURLConnection) connection;
 
             String langMessage = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
-            langMessage += new StringBuffer().append("<MOMEAI message=\"GetLanguageStrings\" type=\"Request\" encryption=\"Plain\" deviceid=\"").append(deviceId).append("\">").toString();
-            langMessage += new StringBuffer().append("<LANGUAGE>").append(lang).append("</LANGUAGE>").toString();
-            langMessage += new StringBuffer().append("<STRINGRANGE from=\"").append(from).append("\" to=\"").append(to).append("\" />").toString();
-            langMessage += new StringBuffer().append("</MOMEAI>").toString();
+            langMessage += "<MOMEAI message=\"GetLanguageStrings\" type=\"Request\" encryption=\"Plain\" deviceid=\"" + deviceId + "\">";
+            langMessage += "<LANGUAGE>" + lang + "</LANGUAGE>";
+            langMessage += "<STRINGRANGE from=\"" + from + "\" to=\"" + to + "\" />";
+            langMessage += "</MOMEAI>";
 
             httpConn.setRequestProperty("Content-Length", String.valueOf(langMessage.getBytes().length));
             httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
@@ -65,7 +65,7 @@ public class languageStrings extends Thread {
             in.close();
             main.PrintRelease.languageHash = languageHash;
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("exception create language string request (inc http response):").append(e.getMessage()).toString());
+            System.out.println("exception create language string request (inc http response):" + e.getMessage());
         }
     }
 }

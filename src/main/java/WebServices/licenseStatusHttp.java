@@ -25,9 +25,9 @@ public class licenseStatusHttp extends Thread {
             HttpURLConnection httpConn = (HttpURLConnection) httpConnection;
             String licenseMessage = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
 
-            licenseMessage += new StringBuffer().append("<MOMEAI message=\"").append(function).append("\" type=\"Response\" encryption=\"Plain\" deviceid=\"").append(deviceId).append("\">").toString();
-            licenseMessage += new StringBuffer().append("<RESULT type=\"success\"></RESULT>").toString();
-            licenseMessage += new StringBuffer().append("</MOMEAI>").toString();
+            licenseMessage += "<MOMEAI message=\"" + function + "\" type=\"Response\" encryption=\"Plain\" deviceid=\"" + deviceId + "\">";
+            licenseMessage += "<RESULT type=\"success\"></RESULT>";
+            licenseMessage += "</MOMEAI>";
 
 
             httpConn.setRequestProperty("Content-Length", String.valueOf(licenseMessage.getBytes().length));
@@ -44,7 +44,7 @@ public class licenseStatusHttp extends Thread {
             is.close();
         } catch (Exception e) {
             String error = e.getMessage();
-            System.out.println(new StringBuffer().append("Error caught prepareing License Message: ").append(error).toString());
+            System.out.println("Error caught prepareing License Message: " + error);
         }
     }
 }

@@ -39,14 +39,14 @@ public class socketConnection extends Thread
                 out.close();
                 socket.close();
             } catch (Exception e) {
-                System.out.println(new StringBuffer().append("SOCKET CONNECTION || EXCEPTION || READING MESSAGE || ").append(e.getMessage()).toString());
+                System.out.println("SOCKET CONNECTION || EXCEPTION || READING MESSAGE || " + e.getMessage());
                 try { socket.close(); } catch (Exception ignore) { }
                 continue;
             }
             try {
-                listener.processor(new StringBuffer().append("xml:").append(message).toString());
+                listener.processor("xml:" + message);
             } catch (Exception e) {
-                System.out.println(new StringBuffer().append("SOCKET CONNECTION || EXCEPTION || HANDLING MESSAGE || ").append(e.getMessage()).toString());
+                System.out.println("SOCKET CONNECTION || EXCEPTION || HANDLING MESSAGE || " + e.getMessage());
             }
         }
     }

@@ -112,7 +112,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 	/**
 	 * Boolean that signals if user has chosen "select all"
 	 */
-	private boolean btnusername = false, btnpassword = false, webSettings = false, toPrintKeep = false, toPrintDelete = false, toDelete = false, pinCheck = false, btnPin = false, selected = false, firstTimeLoad = true, selectedAll = false;;
+	private boolean btnusername = false, btnpassword = false, webSettings = false, toPrintKeep = false, toPrintDelete = false, toDelete = false, pinCheck = false, btnPin = false, selected = false, firstTimeLoad = true, selectedAll = false;
 	// define label for username, password, and pin
 	private CustomLabelArea userLabel;
 	private PasswordLabelArea passLabel;
