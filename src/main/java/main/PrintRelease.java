@@ -1799,12 +1799,12 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
                 elements = JobList.getElements();
 
             	soapClient jobSoap2 = new soapClient();
-				jobSoap2.jobListSoap(startPage, 6);
+				jobSoap2.jobListSoap(startPage, listLines);
 				jobArray = soapClient.getJobArray();
             }
             else {
                 soapClient jobSoap = new soapClient();
-                jobSoap.jobListSoap(startPage, 6);
+                jobSoap.jobListSoap(startPage, listLines);
                 jobArray=soapClient.getJobArray();
 				elements = JobList.getElements();
 			}
@@ -2172,8 +2172,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
     		this.printingWin.add(dispPages);	 	
 		    dispPages.repaint();
 		
-		    if (totalElements - (deleteCurrentPage * listLines) > 6){ //Conditional statement to set the current total to the number of list lines.
-		    	currListSize = 6;
+		    if (totalElements - (deleteCurrentPage * listLines) > listLines){ //Conditional statement to set the current total to the number of list lines.
+		    	currListSize = listLines;
 		    }else{
 		    	currListSize = totalElements - (deleteCurrentPage * listLines);
 		    }
@@ -4343,8 +4343,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 						System.out.println(iiae.getMessage());
 					}
 					// re-run soap service to get updated total elements
-					soapClient stSoapOfAnsterdam = new soapClient();
-					stSoapOfAnsterdam.jobListSoap(0, 6);
+					soapClient jobSoap = new soapClient();
+					jobSoap.jobListSoap(0, listLines);
 
 					// If there is a Deselect button, then make sure to make it
 					// a select button.
@@ -4762,7 +4762,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 		@Override
 		public void processor(Object message) {
 				
-			if (message instanceof java.lang.String){
+			if (message instanceof String){
 			
 				String recMessage = (String)message;
 			
