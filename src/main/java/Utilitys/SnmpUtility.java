@@ -159,9 +159,7 @@ public class SnmpUtility {
 					ArrayList finalIpArray = new ArrayList();
 					ArrayList mibExtensionArray = new ArrayList();
 
-					byte[] returnedOidArray;
-
-					returnedOidArray = oid.getBytes();
+					byte[] returnedOidArray = oid.getBytes();
 					if (returnedOidArray.length <= 1) {
 						break;
 					} else {

@@ -63,8 +63,7 @@ public class IdentifyUser extends Thread {
 
             result = new UserReturns();
             URL url = new URL(urlPoint);
-            URLConnection connection;
-            connection = url.openConnection();
+            URLConnection connection = url.openConnection();
             HttpURLConnection httpConn = (HttpURLConnection) connection;
             String messageToSend = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
             messageToSend += "<MOMEAI message =\"" + function + "\" type=\"Request\" deviceid=\"" + deviceId + "\">";

@@ -52,8 +52,7 @@ public class JobList extends Thread{
 
             URL url = new URL(urlPoint);
 
-            URLConnection connection;
-            connection = url.openConnection();
+            URLConnection connection = url.openConnection();
             HttpURLConnection httpConn = (HttpURLConnection) connection;
             String printMessage = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 

@@ -37,13 +37,11 @@ public class ReleaseJob extends Thread {
 
     public void run() {
 
-        HttpURLConnection httpConn;
         try {
             URL url = new URL(urlPoint);
 
-            URLConnection connection;
-            connection = url.openConnection();
-            httpConn = (HttpURLConnection) connection;
+            URLConnection connection = url.openConnection();
+            HttpURLConnection httpConn = (HttpURLConnection) connection;
 
             String releaseMessage = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
             releaseMessage += "<MOMEAI message=\"" + this.function + "\" type=\"Request\" deviceid=\"" + deviceid + "\">";

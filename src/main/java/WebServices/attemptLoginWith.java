@@ -33,8 +33,7 @@ public class attemptLoginWith extends Thread{
         try {
 
             URL url = new URL(urlPoint);
-            URLConnection connection;
-            connection = url.openConnection();
+            URLConnection connection = url.openConnection();
 
             HttpURLConnection httpConn = (HttpURLConnection) connection;
             String attemptLogin = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";

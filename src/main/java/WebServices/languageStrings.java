@@ -39,8 +39,7 @@ public class languageStrings extends Thread {
     public void run() {
         try {
             URL url = new URL(urlPoint);
-            URLConnection connection;
-            connection = url.openConnection();
+            URLConnection connection = url.openConnection();
 
             HttpURLConnection httpConn = (HttpURLConnection) connection;
 
