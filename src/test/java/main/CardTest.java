@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 7 and 8: the USB card reader and the network card reader. */
+/** The USB card reader and the network card reader. */
 public class CardTest {
 
 	@Test

@@ -21,7 +21,7 @@ import jp.co.ricoh.dsdk.panel.Color;
 import jp.co.ricoh.dsdk.panel.Component;
 import jp.co.ricoh.dsdk.panel.Dialog;
 
-/** Jobs 20, 22 and 23: device locks, the vendor look, the SNMP readings. */
+/** Device locks, the vendor look, the SNMP readings. */
 public class DeviceTest {
 
 	private static String locks(Device device) {

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 9 to 15: the job list, selecting, print, print and delete, delete, refresh, release all. */
+/** The job list, selecting, print, print and delete, delete, refresh, release all. */
 public class JobListTest {
 
 	private static Device loggedIn(String... capabilities) throws Exception {

@@ -8,7 +8,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Jobs 19 and 21: the licence revoked push, energy save and the life cycle. */
+/** The licence revoked push, energy save and the life cycle. */
 public class LicenceTest {
 
 	private static final String REVOKE = "<MOMEAI message=\"DeactivateConfigAndLicense\" type=\"Request\" deviceid=\"D1\"><LICENSE>Revoked</LICENSE></MOMEAI>";

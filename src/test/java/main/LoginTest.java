@@ -12,7 +12,7 @@ import Storage.UserReturns;
 import WebServices.IdentifyUser;
 import WebServices.attemptLoginWith;
 
-/** Jobs 4 to 6: PIN login, the PIN from the number keys, user name and password login. */
+/** PIN login, the PIN from the number keys, user name and password login. */
 public class LoginTest {
 
 	@Test

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 16 to 18: logout with the counters, auto logout, forced logout. */
+/** Logout with the counters, auto logout, forced logout. */
 public class LogoutTest {
 
 	private static final String BW_PRINTS = "1.3.6.1.4.1.367.3.2.1.2.19.5.1.9.9";

@@ -13,7 +13,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Jobs 1 to 3: a new printer waits for its activation, the activation push, an activated start. */
+/** A new printer waits for its activation, the activation push, an activated start. */
 public class StartTest {
 
 	@Test
