@@ -122,7 +122,7 @@ public class costCenters {
 	public void setCanSelectCenter(String canSelectCenter) {
 		this.canSelectCenter = canSelectCenter;
 	}
-	public String getCanSlectCenter() {
+	public String getCanSelectCenter() {
 		return this.canSelectCenter;
 	}
 	

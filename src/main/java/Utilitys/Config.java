@@ -18,9 +18,9 @@ public class Config {
 	 * method that reads the MAC address over SNMP and stores it in the Session
 	 **/
 	public void findMacAddress() throws SocketException {
-		SNMPUsageTracker Smnp = new SNMPUsageTracker();
+		SNMPUsageTracker snmp = new SNMPUsageTracker();
 		String macAddress;
-		macAddress = Smnp.getMacAddress();
+		macAddress = snmp.getMacAddress();
 		Session.setMacAddress(macAddress);
 	}
 

@@ -126,7 +126,7 @@ public class soapClient {
         return logoutResult;
     }
     
-    public void lisenceStatusSoap(){
+    public void licenseStatusSoap(){
     	try
         {
         	licenseStatusHttp license = new licenseStatusHttp("LicenseStatus", deviceId);

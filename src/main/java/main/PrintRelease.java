@@ -699,8 +699,8 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 	{
 		try
 		{
-			SnmpUtility Smnp = new SnmpUtility();
-			String macAddress = Smnp.getMacAddress();
+			SnmpUtility snmp = new SnmpUtility();
+			String macAddress = snmp.getMacAddress();
 			Session.setMacAddress(macAddress);
 		}
 		catch(Exception e)
@@ -4957,7 +4957,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 								
 									try{
 										soapClient sendLicense = new soapClient();
-										sendLicense.lisenceStatusSoap();
+										sendLicense.licenseStatusSoap();
 									}catch(Exception e){
 										System.out.println("SOCKET CONNECTION ||EXCEPTION || SENDING LICENSE STATUS || " + e.getMessage());
 									}
