@@ -169,7 +169,7 @@ public class XmlParser
 
 			try
 			{	
-				String test1;
+				String capability;
 				createConfig.append("<Config>");
 				createConfig.append("\n<WEBSERVICE>" + Session.getWebService() + "</WEBSERVICE>");
 
@@ -182,28 +182,28 @@ public class XmlParser
 
 				for(int i=0; i<activate.size(); i++)
 				{
-					test1 = activate.get(i).toString();
-					if(test1.equalsIgnoreCase("ok"))
+					capability = activate.get(i).toString();
+					if(capability.equalsIgnoreCase("ok"))
 					{
-						createConfig.append("\n\n<LICENSE>" + test1 + "</LICENSE>\n");
+						createConfig.append("\n\n<LICENSE>" + capability + "</LICENSE>\n");
 					}
 					else
 					{
-						createConfig.append("\n\t\t<ENABLE>" + test1 + "</ENABLE>");
+						createConfig.append("\n\t\t<ENABLE>" + capability + "</ENABLE>");
 					}
 				}						
 				createConfig.append("\n</Config>");
-				File test = new File(homePath +"/" + "NetworkConfig");
-				if(!test.exists())
+				File configFile = new File(homePath +"/" + "NetworkConfig");
+				if(!configFile.exists())
 				{
 					writeFile(homePath + outFileName +".xml", createConfig.toString());
-					test = null;
+					configFile = null;
 					createConfig = null;
 				}
 				else
 				{
 					writeFile(homePath + outFileNameTwo +".xml",createConfig.toString());
-					test = null;
+					configFile = null;
 					createConfig = null;
 				}	
 			}
@@ -229,7 +229,6 @@ public class XmlParser
 		public static boolean findDefaultWebService()
 		{
 			ArrayList capabilities = new ArrayList();
-			String test1 = "";
 			FileReader reader = null;
 			try
 			{
@@ -248,7 +247,6 @@ public class XmlParser
 							if(parser.getName().equalsIgnoreCase("WebService"))
 							{
 								parser.next();
-								test1 = parser.getText();
 								Session.setWebService(parser.getText());
 								if(parser.getText().equals(""))
 								{
@@ -259,7 +257,6 @@ public class XmlParser
 							else if(parser.getName().equalsIgnoreCase("macAddress"))
 							{
 								parser.next();
-								test1 = parser.getText();
 								Session.setMacAddress(parser.getText());
 								if(parser.getText().equals(""))
 								{
@@ -270,7 +267,6 @@ public class XmlParser
 							else if(parser.getName().equalsIgnoreCase("serialNumber"))
 							{
 								parser.next();
-								test1 = parser.getText();
 								Session.setSerialNumber(parser.getText());
 								if(parser.getText().equals(""))
 								{
@@ -281,7 +277,6 @@ public class XmlParser
 							else if(parser.getName().equalsIgnoreCase("manufacturer"))
 							{
 								parser.next();
-								test1 = parser.getText();
 								Session.setManufacturer(parser.getText());
 								if(parser.getText().equals(""))
 								{
@@ -291,7 +286,6 @@ public class XmlParser
 							else if(parser.getName().equalsIgnoreCase("model"))
 							{
 								parser.next();
-								test1 = parser.getText();
 								Session.setModelId(parser.getText());
 								if(parser.getText().equals(""))
 								{
@@ -302,7 +296,6 @@ public class XmlParser
 							else if(parser.getName().equalsIgnoreCase("modelId"))
 							{
 								parser.next();
-								test1 = parser.getText();
 								Session.setModelId(parser.getText());
 								if(parser.getText().equals(""))
 								{
@@ -313,7 +306,6 @@ public class XmlParser
 							else if(parser.getName().equalsIgnoreCase("devicename"))
 							{
 								parser.next();
-								test1 = parser.getText();
 								Session.setDeviceId(parser.getText());
 								if(parser.getText().equals(""))
 								{
@@ -324,7 +316,6 @@ public class XmlParser
 							else if(parser.getName().equalsIgnoreCase("license"))
 							{
 								parser.next();
-								test1 = parser.getText();
 								Session.setLicense(parser.getText());
 								if(parser.getText().equals(""))
 								{

@@ -50,7 +50,7 @@ public class xmlParserGeneral {
                             int c = 0;
                             boolean webService = false;
                             try {
-                                ArrayList test = new ArrayList();
+                                ArrayList capabilities = new ArrayList();
                                 if (parser.getName().equalsIgnoreCase("MOMEAI")) {
                                     String device_id = parser.getAttributeValue(null, "deviceid");
                                     Session.setDeviceId(device_id);
@@ -60,7 +60,7 @@ public class xmlParserGeneral {
                                     eventType = parser.next();
                                     String license = parser.getText();
                                     Session.setLicense(license);
-                                    test.add(license);
+                                    capabilities.add(license);
                                     parser.next();
                                 }
 
@@ -76,7 +76,7 @@ public class xmlParserGeneral {
                                         } else if (parser.getName().equalsIgnoreCase("Enable")) {
                                             eventType = parser.next();
                                             parser.getText();
-                                            test.add(parser.getText());
+                                            capabilities.add(parser.getText());
                                         } else {
                                         }
                                     } else if (c == XmlPullParser.END_TAG && a == XmlPullParser.END_TAG && b == XmlPullParser.END_TAG) {
@@ -116,7 +116,7 @@ public class xmlParserGeneral {
                                         System.out.println("XML PARSER || EXCEPTION || setting web service || " + e.getMessage());
                                     }
                                 }
-                                setActivateArray(test);
+                                setActivateArray(capabilities);
                                 value = "ActivateConfigAndLicense";
                                 break;
                             } catch (Exception e) {
