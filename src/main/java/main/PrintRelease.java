@@ -3261,7 +3261,7 @@ public class PrintRelease implements Xlet, SaveEnergyMode{
 						if (!msg.equalsIgnoreCase("noerror")) {
 							loginError = true;
 
-						} else if (msg.equalsIgnoreCase("noerror")) {
+						} else {
 							loginError = false;
 						}
 					}
