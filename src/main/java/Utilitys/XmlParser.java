@@ -657,7 +657,7 @@ public class XmlParser
 							}	
 							if(totalPagesInt >= 0)
 							{
-								data.setTotalPages(Integer.parseInt(parser.getText()));
+								data.setTotalPages(totalPagesInt);
 							}
 							else
 							{
